@@ -1,5 +1,9 @@
 package com.jalvovex.habitpulse
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -9,8 +13,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -26,6 +32,42 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        setContent {
+            MaterialTheme {
+                FeatureScreen(
+                    name = getString(R.string.app_name),
+                    tagline = "Small steps, every day",
+                    color = Color(0xFF7C3AED),
+                    taglineColor = Color(0xFFEDE9FE)
+                )
+            }
+        }
+    }
+}
+
+data class Habit(val name: String, val streakDays: Int, val doneToday: Boolean)
+
+@Composable
+fun HabitItem(habit: Habit, onToggle: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .toggleable(value = habit.doneToday, onValueChange = { onToggle() })
+            .padding(8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Checkbox(checked = habit.doneToday, onCheckedChange = null)
+        Column {
+            Text(text = habit.name, style = MaterialTheme.typography.titleMedium)
+            Text(text = "${habit.streakDays}-day streak")
+        }
+    }
+}
 
 @Composable
 fun Header(
